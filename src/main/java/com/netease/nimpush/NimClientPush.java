@@ -68,8 +68,8 @@ public class NimClientPush {
 	/**
 	 * Arguments are passed straight through in start-then-end order; no range check is done here.
 	 */
-	public void setAcceptTime(int startHout, int startMin, int endHour, int endMin, String category){
-		MiPushClient.setAcceptTime(this._context, startHout, startMin, endHour, endMin, category);
+	public void setAcceptTime(int startHour, int startMin, int endHour, int endMin, String category){
+		MiPushClient.setAcceptTime(this._context, startHour, startMin, endHour, endMin, category);
 	}
 	public List<String> getAllAlias(){
 		return MiPushClient.getAllAlias(this._context);
